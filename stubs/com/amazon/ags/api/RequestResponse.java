@@ -1,0 +1,16 @@
+// Stand-in for the Amazon GameCircle SDK, not the SDK itself: a game service kept in memory, with
+// one local player who is signed in once the client is ready.
+package com.amazon.ags.api;
+
+public class RequestResponse {
+
+    private final ErrorCode error;
+
+    public RequestResponse(ErrorCode error) {
+        this.error = error;
+    }
+
+    public ErrorCode getError() {
+        return error;
+    }
+}

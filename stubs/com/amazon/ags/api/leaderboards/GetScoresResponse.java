@@ -1,0 +1,22 @@
+// Stand-in for the Amazon GameCircle SDK, not the SDK itself: a game service kept in memory, with
+// one local player who is signed in once the client is ready.
+package com.amazon.ags.api.leaderboards;
+
+import com.amazon.ags.api.ErrorCode;
+import com.amazon.ags.api.RequestResponse;
+
+import java.util.List;
+
+public class GetScoresResponse extends RequestResponse {
+
+    private final List<Score> scores;
+
+    GetScoresResponse(ErrorCode error, List<Score> scores) {
+        super(error);
+        this.scores = scores;
+    }
+
+    public List<Score> getScores() {
+        return scores;
+    }
+}
