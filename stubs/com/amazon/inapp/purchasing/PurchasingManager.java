@@ -1,5 +1,4 @@
-// Stand-in for the Amazon in-app purchasing SDK (v1), not the SDK itself: a billing service kept
-// in memory that answers unpaid unless a test approves payment.
+// Stand-in for Amazon in-app purchasing v1, not the SDK: an in-memory billing service, unpaid.
 package com.amazon.inapp.purchasing;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for the Amazon GameCircle SDK, not the SDK itself: a game service kept in memory, with
-// one local player who is signed in once the client is ready.
+// Stand-in for Amazon GameCircle, not the SDK: an in-memory game service with one local player.
 package com.amazon.ags.api.player;
 
 import com.amazon.ags.api.ErrorCode;

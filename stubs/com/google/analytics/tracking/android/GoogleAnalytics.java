@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics v3, not the SDK itself: a tracker logs each hit through
-// android.util.Log instead of sending it.
+// Stand-in for Google Analytics v3, not the SDK: trackers log each hit instead of sending it.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
