@@ -34,7 +34,7 @@ public final class PurchasingManager {
 
     public static void registerObserver(final PurchasingObserver purchasingObserver) {
         observer = purchasingObserver;
-        new Handler(Looper.getMainLooper()).post(() -> purchasingObserver.onSdkAvailable(true));
+        post(() -> purchasingObserver.onSdkAvailable(true));
     }
 
     public static String initiateGetUserIdRequest() {
