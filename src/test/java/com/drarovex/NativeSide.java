@@ -71,8 +71,8 @@ public final class NativeSide {
 
         @Implementation
         protected static void nativeProductsListCallback(int nativeReference, Set<AmazonIAPProduct> products,
-                Set<String> unavailableSKUS, String nativeToken) {
-            record("nativeProductsListCallback", nativeReference, products, unavailableSKUS, nativeToken);
+                Set<String> unavailableSKUs, String nativeToken) {
+            record("nativeProductsListCallback", nativeReference, products, unavailableSKUs, nativeToken);
         }
 
         @Implementation

@@ -137,9 +137,9 @@ public class AmazonIAPPurchasingObserver extends PurchasingObserver {
 
     public static native void nativeUserInfoCallback(int nativeReference, String userID);
     public static native void nativeUserInfoFailedCallback(int nativeReference);
-    public static native void nativeProductsListCallback(int nativeReference, Set<AmazonIAPProduct> products, Set<String> unavailableSKUS, String nativeToken);
+    public static native void nativeProductsListCallback(int nativeReference, Set<AmazonIAPProduct> products, Set<String> unavailableSKUs, String nativeToken);
     public static native void nativeProductsPurchaseResponseCallback(int nativeReference, AmazonIAPPurchaseResponse response, String nativeToken);
-    public static native void nativeRestoreTransactionsFinished(int nativeReference, AmazonIAPPurchaseUpdatesResponse response, String nativeToken, boolean More);
+    public static native void nativeRestoreTransactionsFinished(int nativeReference, AmazonIAPPurchaseUpdatesResponse response, String nativeToken, boolean more);
     public static native void nativeRestoreTransactionsFailedWithError(int nativeReference, AmazonIAPPurchaseUpdatesResponse response, String nativeToken);
 
     @Override
@@ -189,8 +189,8 @@ public class AmazonIAPPurchasingObserver extends PurchasingObserver {
         }
 
         // The native side always gets a non-null set of unavailable SKUs.
-        Set<String> unavailabltProducts = (unavailableSKUs == null ? new HashSet<String>() : unavailableSKUs);
-        nativeProductsListCallback(this.nativeHandle, products, unavailabltProducts, this.pendingProductListCalls.get(response.getRequestId()));
+        Set<String> unavailableProducts = (unavailableSKUs == null ? new HashSet<String>() : unavailableSKUs);
+        nativeProductsListCallback(this.nativeHandle, products, unavailableProducts, this.pendingProductListCalls.get(response.getRequestId()));
         this.pendingProductListCalls.remove(response.getRequestId());
     }
 
