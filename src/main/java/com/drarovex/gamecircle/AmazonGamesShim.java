@@ -49,8 +49,7 @@ public class AmazonGamesShim {
 									+ status);
 							// The status text goes to native code as the error string; null from
 							// onServiceReady means success.
-							String object = "" + status;
-							nativeInitialized(userData, object);
+							nativeInitialized(userData, "" + status);
 						}
 
 						@Override
