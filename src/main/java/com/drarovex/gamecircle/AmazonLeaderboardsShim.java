@@ -243,9 +243,8 @@ public class AmazonLeaderboardsShim {
                 // here once the client exists.
                 if (leaderboardRanks != null) {
                     for (LeaderboardFilter key : leaderboardRanks.keySet()) {
-                        final String key2 = key.toString();
                         Integer rank = leaderboardRanks.get(key);
-                        newRank.put(key2, rank);
+                        newRank.put(key.toString(), rank);
                     }
                 }
 
@@ -254,9 +253,8 @@ public class AmazonLeaderboardsShim {
                 final HashMap<String, Boolean> rankImproved = new HashMap<String, Boolean>();
                 if (rankImprovedMap != null) {
                     for (LeaderboardFilter key : rankImprovedMap.keySet()) {
-                        final String key2 = key.toString();
                         Boolean improved = rankImprovedMap.get(key);
-                        rankImproved.put(key2, improved);
+                        rankImproved.put(key.toString(), improved);
                     }
                 }
 
